@@ -1,0 +1,7 @@
+package com.daltazo.trigometricslite;
+
+/**
+ * Has no members, so an instance carries only what Object provides.
+ */
+public class SaveImageView {
+}
