@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore.Images;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -92,6 +91,16 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	        	 
 		          long tim=System.currentTimeMillis();
 			      rndm = new Random(tim);
+			      // Flings and long presses that the views leave to the activity go on to the graph.
+			      gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener(){
+			    	  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY){
+			    		  polarShapes.onFling(e1, e2, velocityX, velocityY);
+			    		  return true;
+			    	  }
+			    	  public void onLongPress(MotionEvent e){
+			    		  polarShapes.onLongPress(e);
+			    	  }
+			      });
 		    
 	        	 getWindow().setFlags(
 		        		   WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -578,7 +587,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				         	 // half their spacing. dr is zeroed so the radius does not drift while
 				         	 // the fingers hold it.
 				         	 x1 = (int)((event.getX(0) + event.getX(1))/2);
-					         y1 = (int)(((event.getY(0) + event.getY(1)-polarShapes.getY_New()))/2);
+					         y1 = (int)((event.getY(0) + event.getY(1))/2-polarShapes.getY_New());
 					         polarShapes.polarLine.centerX=(int) (x1);
 						     polarShapes.polarLine.centerY=(int) (y1) ;	
 						     if(polarShapes.polarLine.polarProperties.eq==2){
@@ -642,7 +651,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	private float spacing(MotionEvent event) {
 		   float x = event.getX(0) - event.getX(1);
 		   float y = event.getY(0) - event.getY(1);
-		   return FloatMath.sqrt(x * x + y * y);
+		   return (float) Math.sqrt(x * x + y * y);
 	}
 	
 	private void RestartPolarGraphing(boolean restoreSettings){
@@ -656,6 +665,12 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 					double r2=1;
 					int cX=1;
 					int cY=1;		    
+					double k1=1;
+					double k2=1;
+					double dTheta1=1;
+					double dTheta2=1;
+					int initialR=1;
+					float initialdR=1;
 				    Bitmap bmp1=null;
 				    int eq=0;
 				    int eq1=0;
@@ -673,6 +688,12 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				         r2=polarShapes.polarLine.polarProperties2.r;
 				         cX=polarShapes.polarLine.centerX;
 				         cY=polarShapes.polarLine.centerY;		    
+				         k1=polarShapes.polarLine.polarProperties.get_k();
+				         k2=polarShapes.polarLine.polarProperties2.get_k();
+				         dTheta1=polarShapes.polarLine.polarProperties.get_dTheta();
+				         dTheta2=polarShapes.polarLine.polarProperties2.get_dTheta();
+				         initialR=polarShapes.initialR;
+				         initialdR=polarShapes.initialdR;
 					     bmp1=polarShapes.bmp;
 					     eq=polarShapes.polarLine.eq;
 					     eq1=polarShapes.polarLine.polarProperties.eq;
@@ -687,7 +708,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 					     );
 				  polarShapes.Initialize();
 			      polarShapes.setBackgroundColor(Color.BLACK);
-			  	  polarShapes.setOnTouchListener(this);   
+			  	  mainGraphLayout.setOnTouchListener(this);   
 				  // Added before the graph, so the ad precedes it in mainGraphLayout.
 				  adView = GetAdview(advertSize);
 				  mainGraphLayout.addView(adView);	
@@ -700,6 +721,13 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 			  	  if(restoreSettings){
 			  		 polarShapes.polarLine.polarProperties.set_kTop(k1_top);
 			  		 polarShapes.polarLine.polarProperties2.set_kTop(k2_top);
+			  		 // After set_kTop, which recomputes k from the k limits.
+			  		 polarShapes.polarLine.polarProperties.set_k(k1);
+			  		 polarShapes.polarLine.polarProperties2.set_k(k2);
+			  		 polarShapes.polarLine.polarProperties.set_dTheta(dTheta1);
+			  		 polarShapes.polarLine.polarProperties2.set_dTheta(dTheta2);
+			  		 polarShapes.initialR=initialR;
+			  		 polarShapes.initialdR=initialdR;
 			  		 polarShapes.polarLine.polarProperties.dr=dr1;
 			  		 polarShapes.polarLine.polarProperties2.dr=dr2;
 			  		 polarShapes.polarLine.polarProperties.r=r1;

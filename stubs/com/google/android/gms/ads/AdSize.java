@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ad service's AdSize: no registry here serves the ad library, and the ad
+ * service is not rebuilt. It holds a banner's size in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
