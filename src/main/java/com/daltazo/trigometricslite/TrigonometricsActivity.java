@@ -764,11 +764,11 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 		     			polarShapes.polarLine.eq=getNextInt(0,2);
 		                 
 		     			// Casting to double makes this floating division, so 5 / 2 gives 2.5.
-		     			// Ratios of magnitude 1 or less are replaced by 8: for example 3 / -5 =
-		     			// -0.6 becomes 8.
+		     			// Ratios of magnitude 1 or less, and the infinite or NaN ratio of a zero
+		     			// denominator, are replaced by 8: for example 3 / -5 = -0.6 becomes 8.
 		     			double k= (double) getNextInt(-64,64)/(double)getNextInt(-64,64);
 	
-			    		if(Math.abs(k)<=1){
+			    		if(Math.abs(k)<=1 || Double.isInfinite(k) || Double.isNaN(k)){
 			    			k=8;
 			    		}
 		     			
