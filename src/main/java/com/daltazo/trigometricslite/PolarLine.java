@@ -63,9 +63,9 @@ public class PolarLine {
 
         polarPropertiesTan.eq = 1;
 
-        polarProperties.set_dTheta((random.nextInt(4400) + 91) / 100);
+        polarProperties.set_dTheta((random.nextInt(4400) + 91) / 100.0);
 
-        polarProperties2.set_dTheta((random.nextInt(4400) + 91) / 100);
+        polarProperties2.set_dTheta((random.nextInt(4400) + 91) / 100.0);
 
 
         paint2.setColor(Color.WHITE);

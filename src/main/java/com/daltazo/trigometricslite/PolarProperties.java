@@ -92,7 +92,7 @@ public class PolarProperties {
             if (_kBottom == 0)
                 k = 0;
             else
-                k = (_kTop - 128) / _kBottom;
+                k = (double) (_kTop - 128) / _kBottom;
 
         }
 

@@ -304,24 +304,32 @@ public class PolarShapes extends View {
 			switch (polarLine.eq) {
 				case 0:
 					polarLine.polarProperties.eq = 1;
+					break;
 				case 1:
 					polarLine.polarProperties.eq = 0;
+					break;
 				case 2:
 					polarLine.polarProperties.eq = 1;
+					break;
 				case 3:
 					polarLine.polarProperties.eq = 1;
+					break;
 				case 4:
 					polarLine.polarProperties.eq = 0;
 					polarLine.polarProperties2.eq = 0;
+					break;
 				case 5:
 					polarLine.polarProperties.eq = 0;
 					polarLine.polarProperties2.eq = 0;
+					break;
 				case 6:
 					polarLine.polarProperties.eq = 0;
 					polarLine.polarProperties2.eq = 0;
+					break;
 				case 7:
 					polarLine.polarProperties.eq = 0;
 					polarLine.polarProperties2.eq = 0;
+					break;
 				case 8:
 					polarLine.polarProperties.eq = 0;
 					polarLine.polarProperties2.eq = 0;

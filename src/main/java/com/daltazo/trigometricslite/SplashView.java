@@ -17,8 +17,8 @@ public class SplashView extends View {
 	PolarLine polarLine;
 
 	/**
-	 * Runs before onMeasure, so the curve always uses the 300 x 300 defaults, centred at 150,150,
-	 * whatever the real view size.
+	 * Runs before onMeasure, so the curve starts with the 300 x 300 defaults, centred at 150,150;
+	 * onMeasure then fits it to the real view size.
 	 */
 	public SplashView(Context context) {
 		super(context);
@@ -53,6 +53,11 @@ public class SplashView extends View {
 		this.setMeasuredDimension(parentWidth, parentHeight);
 		_screenWidth = parentWidth;
 		_screenHeight = parentHeight;
+		int size = Math.min(_screenWidth, _screenHeight);
+		polarLine.centerX = _screenWidth / 2;
+		polarLine.centerY = _screenHeight / 2;
+		polarLine.polarProperties.maxScreenDimension = size;
+		polarLine.polarProperties.r = size / 2;
 	}
 
 }

@@ -75,8 +75,8 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	     	    				_appStarted=true;
 	     	    			}                		
 	     	    			polarShapes.invalidate();
-	         				// Reposts itself every 5 ms. If invalidate throws, the repost is
-	         				// skipped and redrawing stops.
+	         				// Reposts itself every 5 ms until onPause removes it. If invalidate
+	         				// throws, the repost is skipped and redrawing stops.
 	         				_grHandler.postDelayed(MethodToDrawStuff,5);
 	                 }
 	                 catch(Exception ex){}
@@ -709,6 +709,10 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				  polarShapes.Initialize();
 			      polarShapes.setBackgroundColor(Color.BLACK);
 			  	  mainGraphLayout.setOnTouchListener(this);   
+				  // The banner that the new screen replaces is released first.
+				  if(adView!=null){
+					  adView.destroy();
+				  }
 				  // Added before the graph, so the ad precedes it in mainGraphLayout.
 				  adView = GetAdview(advertSize);
 				  mainGraphLayout.addView(adView);	
@@ -849,7 +853,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 			String timeString = String.valueOf(System.currentTimeMillis());
 			ContentValues values = new ContentValues();
 			values.put(Images.Media.TITLE, timeString);
-			values.put(Images.Media.DATE_ADDED, System.currentTimeMillis());
+			values.put(Images.Media.DATE_ADDED, System.currentTimeMillis()/1000);
 			values.put(Images.Media.MIME_TYPE, "image/jpeg");
 			// Adds a gallery row titled with the current time in milliseconds, then writes JPEG at
 			// quality 90 into it.
@@ -948,8 +952,8 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 								EditText editTextTHETA2 = (EditText) findViewById(R.id.DthetaValue2);
 						        
 						        
-						        // A parse failure stops here silently. Values already set stay
-						        // applied, and the form stays on screen because
+						        // A parse failure stops here with an error message. Values already
+						        // set stay applied, and the form stays on screen because
 						        // RestartPolarGraphing is not reached.
 						        polarShapes.polarLine.polarProperties.set_k(Float.parseFloat(editTextk.getText().toString()));
 						        polarShapes.polarLine.polarProperties.set_dTheta(Float.parseFloat(editTextTHETA.getText().toString()));
@@ -965,7 +969,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 
 						    }
 						    catch(Exception e){
-
+						    	alert(e.toString(),"Error");
 						    }
 
 					    }
@@ -1004,7 +1008,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 
 						    }
 						    catch(Exception e){
-
+						    	alert(e.toString(),"Error");
 						    }
 
 					    }					    
@@ -1081,12 +1085,16 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 		}
 		public void onResume() {
 			super.onResume();
+			// Starts the redraw loop again after onPause; removing first keeps a single loop.
+			_grHandler.removeCallbacks(MethodToDrawStuff);
+			_grHandler.postDelayed(MethodToDrawStuff, 50);
 		}
 		public void onRestart() {
 			super.onRestart();
 		}
 		public void onPause() {
 			super.onPause();
+			_grHandler.removeCallbacks(MethodToDrawStuff);
 		}
 		public void onStop() {
 			super.onStop();

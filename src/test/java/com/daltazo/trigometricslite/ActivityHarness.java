@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Starts the activity on a 480 x 800 px screen and drives it as a user would. */
@@ -28,13 +29,15 @@ public abstract class ActivityHarness {
     /** A y in the toolbar band (graph coordinates), and the x of each toolbar icon. */
     static final int BAR = 490, LOCATION = 24, PALETTE = 104, ANGLE = 184, K = 264, EQUATION = 344, ERASE = 424;
 
+    ActivityController<TrigonometricsActivity> controller;
     TrigonometricsActivity activity;
     private long downTime;
     private long time = SystemClock.uptimeMillis();
 
     @Before
     public void startActivity() {
-        activity = Robolectric.buildActivity(TrigonometricsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TrigonometricsActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ public class DrawingRulesTest {
     public void kLimitsAreHeldToTheirRangesAndGiveK() {
         PolarProperties curve = new PolarProperties(400, 300);
         curve.set_kBottom(16);
+        curve.set_kTop(136);
+        assertEquals(0.5, curve.get_k(), 0);
         curve.set_kTop(500);
         assertEquals(384, curve.get_kTop());
         assertEquals(16, curve.get_k(), 0);
@@ -131,12 +134,17 @@ public class DrawingRulesTest {
     @Test
     public void splashViewDrawsFiftyStepsOfItsCurveAroundItsCentre() {
         Canvas canvas = new Canvas();
-        new SplashView(RuntimeEnvironment.getApplication()).draw(canvas);
+        SplashView splash = new SplashView(RuntimeEnvironment.getApplication());
+        splash.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        splash.draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
         assertEquals(50 * 5 - 1, drawn.getLinePaintHistoryCount());
+        assertEquals(240, splash.polarLine.centerX);
+        assertEquals(400, splash.polarLine.centerY);
         for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
-            assertTrue(Math.abs(drawn.getDrawnLine(i).startX - 150) <= 150);
-            assertTrue(Math.abs(drawn.getDrawnLine(i).stopY - 150) <= 150);
+            assertTrue(Math.abs(drawn.getDrawnLine(i).startX - 240) <= 240);
+            assertTrue(Math.abs(drawn.getDrawnLine(i).stopY - 400) <= 240);
         }
     }
 }

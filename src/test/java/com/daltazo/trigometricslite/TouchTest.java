@@ -87,10 +87,11 @@ public class TouchTest extends ActivityHarness {
         String seen = "";
         for (int i = 0; i < 3; i++) {
             tap(EQUATION, BAR);
-            seen += line().eq;
+            seen += " " + line().eq + line().polarProperties.eq;
         }
         assertEquals(eq, line().eq);
-        assertTrue(seen.contains("0") && seen.contains("1") && seen.contains("4"));
+        // Each mode with the first curve's equation: 0 with tan (1), 1 and 4 with sin (0).
+        assertTrue(seen.contains(" 01") && seen.contains(" 10") && seen.contains(" 40"));
 
         Bitmap picture = graph.bmp;
         tap(ERASE, BAR);

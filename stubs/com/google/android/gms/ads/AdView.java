@@ -32,6 +32,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
+    /** Holds nothing to release: this stand-in loads nothing. */
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
