@@ -32,7 +32,7 @@ public class PolarShapes extends View {
 	int CurrentChangeMode = 0;
     boolean isRainbow = true;
     int prcnt = 100;
-    int adSize1 = 60;
+    int adSize = 60;
     
     int _screenWidth;
     int _screenHeight;
@@ -92,7 +92,7 @@ public class PolarShapes extends View {
     {
         super(activity);
 
-        adSize1 = thisAdSize;
+        adSize = thisAdSize;
 
         _screenWidth = w;
         _screenHeight = h;
@@ -157,7 +157,7 @@ public class PolarShapes extends View {
         Initialize();
     }
 
-    public int getY_New(){
+    public int getGraphTop(){
     	return getTop();
     }
     
@@ -200,7 +200,7 @@ public class PolarShapes extends View {
 		// there.
 		Canvas _canvas = new Canvas(bmp);
 
-		SpinThousand(_canvas);
+		DrawSteps(_canvas);
 
 		Matrix m = new Matrix();
 
@@ -237,7 +237,7 @@ public class PolarShapes extends View {
 	/**
 	 * Advances the curve _lineCount times (5 here) per call.
 	 */
-	public void SpinThousand(Canvas canvas){
+	public void DrawSteps(Canvas canvas){
 		int x = 0;
 		while (x < _lineCount){
 			x++;
@@ -416,11 +416,11 @@ public class PolarShapes extends View {
 		// Wide images get half an icon of extra height. For example, with a 96 px icon and ad size
 		// 60 on a 720-wide image, _top = height - 204.
 		if (_imageWidth > 500) {
-			_top = _imageHeight - tmpSize - tmpSize / 2 - adSize1;
+			_top = _imageHeight - tmpSize - tmpSize / 2 - adSize;
 		}
 		else
 		{
-			_top = _imageHeight - tmpSize - adSize1;
+			_top = _imageHeight - tmpSize - adSize;
 		}
 
 		_bottom = _imageHeight;

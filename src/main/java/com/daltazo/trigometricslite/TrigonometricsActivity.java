@@ -160,8 +160,8 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	public boolean onTouch(View v, MotionEvent event) {
 		  boolean retVal=true;
 		  // Touches above the graph view's top are not consumed. All y values below are made
-		  // relative to that top by subtracting getY_New().
-		  if((event.getY()-polarShapes.getY_New())<0){
+		  // relative to that top by subtracting getGraphTop().
+		  if((event.getY()-polarShapes.getGraphTop())<0){
 			  retVal=false;
 		  }
 		if(retVal==true){
@@ -176,7 +176,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				mode = 1;
 				downHasMoved=0;
 				 
-				 StartY=event.getY()-polarShapes.getY_New();
+				 StartY=event.getY()-polarShapes.getGraphTop();
 				 StartX=event.getX();
 				 if(changemode==0){
 
@@ -326,7 +326,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	        		// acts on the graph.
 	        		if(downHasMoved==0){
 	        		  float x = event.getX();
-	        		  float y = event.getY()-polarShapes.getY_New();
+	        		  float y = event.getY()-polarShapes.getGraphTop();
 	        		  
 	        		  // Each control range is tested on its own. A tap inside overlapping ranges
 	        		  // triggers every matching control.
@@ -503,7 +503,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 					  int dx = (int) (event.getX() - StartX);
 					  // StartY was stored relative to the view, so the offset is removed here as
 					  // well.
-					  int dy = (int) (event.getY() - StartY-polarShapes.getY_New());
+					  int dy = (int) (event.getY() - StartY-polarShapes.getGraphTop());
 					  double  dist = Math.sqrt(dx*dx + dy*dy);
 					  if(dist>maxDist){
 						  maxDist=dist;
@@ -587,7 +587,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				         	 // half their spacing. dr is zeroed so the radius does not drift while
 				         	 // the fingers hold it.
 				         	 x1 = (int)((event.getX(0) + event.getX(1))/2);
-					         y1 = (int)((event.getY(0) + event.getY(1))/2-polarShapes.getY_New());
+					         y1 = (int)((event.getY(0) + event.getY(1))/2-polarShapes.getGraphTop());
 					         polarShapes.polarLine.centerX=(int) (x1);
 						     polarShapes.polarLine.centerY=(int) (y1) ;	
 						     if(polarShapes.polarLine.polarProperties.eq==2){
