@@ -48,7 +48,7 @@ public class PolarLine {
         polarProperties = new PolarProperties(Width, Height);
         polarProperties2 = new PolarProperties(Width, Height);
 
-        colorFader = new ColorFader((float)1);
+        colorFader = new ColorFader(1f);
         reset = true;
 
 
@@ -69,7 +69,7 @@ public class PolarLine {
 
 
         paint2.setColor(Color.WHITE);
-        paint2.setTextSize((float)20);
+        paint2.setTextSize(20f);
     }
 
     public void DrawShape(Canvas canvas){

@@ -189,9 +189,9 @@ public class PolarProperties {
         else if (eq == 1)
             k = random.nextInt(4) + 1;
         else if (eq == 2)
-            k = (double)random.nextDouble() / 4.0 - 0;
+            k = random.nextDouble() / 4.0;
         else
-            k = (double)random.nextDouble() * 4;
+            k = random.nextDouble() * 4;
         l = random.nextDouble() * 2 * Math.PI - 5;
 
         if (random.nextInt(2) == 0)
@@ -209,6 +209,6 @@ public class PolarProperties {
         else if (eq == 3)
             this.dr = random.nextInt(50) - 25;
         else
-            this.dr = ((double)random.nextDouble() / 2) - .25;
+            this.dr = (random.nextDouble() / 2) - .25;
     }
 }

@@ -100,7 +100,7 @@ public class PolarShapes extends View {
         _imageHeight = h;
 		// Placeholders; Initialize replaces both before any gesture can read them.
 		initialR = 300;
-		initialdR = (float)-0.05;
+		initialdR = -0.05f;
         
         paintWhite.setColor(Color.rgb(255,255,255));
         paintBlack.setColor(Color.BLACK);
@@ -129,12 +129,10 @@ public class PolarShapes extends View {
 
 
         // Every toolbar slot is laid out using the width of this one icon.
-        int tmpSize = changeSize.getWidth();
-        
         _left = 0;
         _right = _imageWidth;
         _bottom = _imageHeight;
-        _size = tmpSize;
+        _size = changeSize.getWidth();
         
         // Six equal slots across the width. For example, 720 px gives 120, so icons start at 0,
         // 120, 240, 360, 480 and 600. An icon wider than a slot overlaps the next one.
@@ -171,7 +169,7 @@ public class PolarShapes extends View {
 		// Saved so reset and onFling can restore the starting radius, e.g. 360 for a 720 x 1280
 		// image.
 		initialR = polarLine.polarProperties.minScreenDimension / 2;
-		initialdR = (float)-0.05;
+		initialdR = -0.05f;
 
 		int kTop;
 		long tim = System.currentTimeMillis();
@@ -188,8 +186,8 @@ public class PolarShapes extends View {
 		polarLine.polarProperties2.set_kTop(kTop);
 		
 
-		polarLine.polarProperties.dr = (float)-.05;
-		polarLine.polarProperties2.dr = (float)-.05;
+		polarLine.polarProperties.dr = -.05f;
+		polarLine.polarProperties2.dr = -.05f;
 		polarLine.polarProperties.r = polarLine.polarProperties.minScreenDimension / 2;
 		polarLine.polarProperties2.r = polarLine.polarProperties.minScreenDimension / 2;
 	}

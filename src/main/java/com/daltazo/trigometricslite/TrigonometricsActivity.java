@@ -516,7 +516,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 						 if(changemode==0){
 						   // The center follows the drag from where it was at press time and is
 						   // clamped to 0..Maxx by 0..Maxy.
-						   polarShapes.polarLine.centerX=(int) initCenterX+(int)dx;
+						   polarShapes.polarLine.centerX=(int) initCenterX+dx;
 						   polarShapes.polarLine.centerY=(int) initCenterY+dy;
 							  if(polarShapes.polarLine.centerX<0){
 								  polarShapes.polarLine.centerX=0;
@@ -576,7 +576,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				 }
 				 else if(mode==2 ){
 					float newDist = spacing(event);
-		            if (newDist > (double)  MinMoveDist) {
+		            if (newDist > MinMoveDist) {
 			           downHasMoved=1;
 				      // The scale is measured against the spacing at pinch start, and applied to
 				      // values captured at ACTION_POINTER_DOWN. With initTopK 20 and fingers
@@ -588,8 +588,8 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 				         	 // the fingers hold it.
 				         	 x1 = (int)((event.getX(0) + event.getX(1))/2);
 					         y1 = (int)((event.getY(0) + event.getY(1))/2-polarShapes.getGraphTop());
-					         polarShapes.polarLine.centerX=(int) (x1);
-						     polarShapes.polarLine.centerY=(int) (y1) ;	
+					         polarShapes.polarLine.centerX=x1;
+						     polarShapes.polarLine.centerY=y1;	
 						     if(polarShapes.polarLine.polarProperties.eq==2){
 	             			    polarShapes.polarLine.polarProperties2.r=newDist/2;
 	             			    polarShapes.polarLine.polarProperties2.dr=0;
@@ -745,10 +745,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 			  		 
 			  	  }
 			  	  else{
-		    			 long tim=System.currentTimeMillis();
-		    			 Random random = new Random(tim);
-		    			 
-		                 polarShapes.polarLine.polarProperties.set_kTop((int) getNextInt(16,64));
+		                 polarShapes.polarLine.polarProperties.set_kTop(getNextInt(16,64));
 		                 // A ratio such as 90 / 4 = 22.5. The numerator is 8..179 and the
 		                 // denominator 2..6, so dTheta falls between about 1.33 and 89.5.
 		                 polarShapes.polarLine.polarProperties.set_dTheta(((double) getNextInt(8,180)/(double) getNextInt(2,7)));
@@ -759,7 +756,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 		     			// Yields 0 or 1, never 2, so a random restart never selects
 		     			// polarProperties2 through the eq==2 checks.
 		     			polarShapes.polarLine.polarProperties.eq=getNextInt(0,2);
-		                 polarShapes.polarLine.polarProperties2.set_kTop((int) getNextInt(16,64));
+		                 polarShapes.polarLine.polarProperties2.set_kTop(getNextInt(16,64));
 		                 polarShapes.polarLine.polarProperties2.set_dTheta(((double) getNextInt(8,180)/(double) getNextInt(2,7)));
 		                 polarShapes.polarLine.polarProperties2.dr=-((double) getNextInt(50,75)/(double) getNextInt(400,500));
 		                 
@@ -784,8 +781,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 	    		    		
     		}
     		catch(Exception ex){
-    			String s =ex.toString();
-    			alert(s,"Error");
+    			alert(ex.toString(),"Error");
     		}
 	}
 	private int getNextInt(int lowVal, int highVal){
@@ -834,11 +830,7 @@ public class TrigonometricsActivity extends Activity implements OnTouchListener 
 			    // Kept in bm for btnSaveImage_onClick.
 			    bm=polarShapes.bmp;
 
-		        int  w=bm.getWidth();
-		        int  h=bm.getHeight();
-		        
-			    Bitmap disbm =bm;
-			    imView.setImageBitmap(disbm);
+			    imView.setImageBitmap(bm);
 		        retVal = true;        
 			    
 	    	}
