@@ -257,11 +257,6 @@ public class PolarShapes extends View {
 					polarLine.polarProperties.set_k(polarLine.polarProperties.get_k() - 1);
 				}
 			}
-			if (Math.abs(e1.getY() - e2.getY()) > polarLine.polarProperties.minScreenDimension / 4) {
-				if (e2.getY() > e1.getY()) {
-				} else {
-				}
-			}
 
 			polarLine.reset = true;
 			polarLine.polarProperties.r = initialR;
@@ -334,7 +329,7 @@ public class PolarShapes extends View {
 					break;
 			}
 		}
-		catch (Exception e5) {
+		catch (Exception e) {
 		}
 	}
 
@@ -348,7 +343,7 @@ public class PolarShapes extends View {
 			this.setBackgroundColor(Color.BLACK);
 			polarLine.reset = true;
 		}
-		catch (Exception e3) {
+		catch (Exception e) {
 		}
 	}
 
